@@ -76,7 +76,7 @@ public class MetadataLink implements Processor<Void, Void> {
   @Override
   public TYPE getType() {
 
-    return  MetadataPlugin.TYPE_2;
+    return MetadataPlugin.TYPE;
   }
 
   @Override

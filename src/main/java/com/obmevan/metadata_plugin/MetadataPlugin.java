@@ -26,12 +26,12 @@ public class MetadataPlugin extends Processor.Factory.Default {
 
     public static final Logger LOGGER = Logger.getLogger(NAME);
 
-    final static Processor.TYPE TYPE_2 = Processor.TYPE.METADATA;
+    final static Processor.TYPE TYPE = Processor.TYPE.METADATA;
 
     final Element.Serializer _serializer = new Element.Serializer.Default();
 
     public MetadataPlugin() {
-        super(MetadataPlugin.NAME, MetadataPlugin.TYPE_2);
+        super(MetadataPlugin.NAME, MetadataPlugin.TYPE);
     }
 
     @Init
