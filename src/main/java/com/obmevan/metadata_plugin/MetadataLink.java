@@ -25,8 +25,7 @@ public class MetadataLink implements Processor<Void, Void> {
 
   private final STATE _state = new STATE(STATE.TYPE.NEW);
 
-  private final STATUS _status = new com.obmevan.share.processor.Processor.STATUS(
-      STATUS.TYPE.SUCCEEDED);
+  private final STATUS _status = new STATUS(STATUS.TYPE.SUCCEEDED);
 
   @Inject.WorkingDirectory
   private File _workingDir;
@@ -44,7 +43,7 @@ public class MetadataLink implements Processor<Void, Void> {
   private Thread.UncaughtExceptionHandler _handler;
 
   @Inject.ParentProcessors
-  private List<com.obmevan.share.processor.Processor> _parents;
+  private List<Processor> _parents;
 
   @Inject.ThreadFactory
   private java.util.concurrent.ThreadFactory _threadFactory;
@@ -55,7 +54,7 @@ public class MetadataLink implements Processor<Void, Void> {
   public MetadataLink(final Metadata metadata) {
 
     // With no tags given, the output message carries an empty tag list.
-    this(metadata, Collections.<String>emptyList());
+    this(metadata, Collections.emptyList());
   }
 
   public MetadataLink(final Metadata metadata, final List<String> tags) {

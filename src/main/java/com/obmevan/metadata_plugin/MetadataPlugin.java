@@ -57,7 +57,7 @@ public class MetadataPlugin extends Processor.Factory.Default {
     }
 
     @Override
-    public final com.obmevan.share.processor.Processor make(final StringMimeType configuration, final String... args) {
+    public final Processor make(final StringMimeType configuration, final String... args) {
 
         // An invalid configuration yields the factory's INVALID processor rather than a
         // MetadataLink.
@@ -70,7 +70,7 @@ public class MetadataPlugin extends Processor.Factory.Default {
 
         // verify has already confirmed this element is present, so get() is reached only when it
         // exists.
-        final Metadata metadata = (Metadata) config.getElement("metadata", Metadata.class).get();
+        final Metadata metadata = config.getElement("metadata", Metadata.class).get();
 
         // Tags come from a comma-separated string, e.g. "a,b" gives ["a", "b"]. With no "tags"
         // element the empty string gives [""], one empty tag.
